@@ -85,5 +85,6 @@ public class BoardPanel extends JPanel {
     /** Changes the state of the board (causing the picture to be changed) */
     public  void setBoard(Board nextBoard) {
 	this.board = nextBoard;
+	repaint();
     }
 }
