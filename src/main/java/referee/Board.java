@@ -39,9 +39,9 @@ public class Board{
         { 0, 30, 21, 12, 3, 40, 31, 22, 13, 41, 32, 23, 14, 51, 42, 33, 24,52, 43,
           34, 25, 62, 53, 44, 35, 63, 54, 45, 36, 73, 64, 55, 46 };
 
-    /** legalMoves[row][col] is the position number at that grid coordinate,
+    /** positionGrid[row][col] is the position number at that grid coordinate,
     or 0 if the coordinate is not on the board */
-    private static final int[][] legalMoves =
+    private static final int[][] positionGrid =
         {
 		{0,0,0,4,0,0,0},
 		{0,0,3,8,12,0,0},
@@ -52,10 +52,10 @@ public class Board{
 		{0,0,21,25,30,0,0},
 		{0,0,0,29,0,0,0}
 	};
-    /** The number of columns in legalMoves */
-    private static final int COLS_LEGAL_MOVES = 7;
-    /** The number of rows in legalMoves */
-    private static final int ROWS_LEGAL_MOVES = 8;
+    /** The number of columns in positionGrid */
+    private static final int COLS_POSITION_GRID = 7;
+    /** The number of rows in positionGrid */
+    private static final int ROWS_POSITION_GRID = 8;
 
     /**
     * Copy constructor
@@ -326,9 +326,9 @@ public class Board{
 	    eCol = mapCoords[endPos]%10;
 
 	if (sRow==eRow && eCol==sCol-2) //  UL jump
-	    return legalMoves[sRow][sCol-1];
+	    return positionGrid[sRow][sCol-1];
 	if (eCol==sCol && eRow==sRow-2)
-	    return legalMoves[sRow-1][sCol];
+	    return positionGrid[sRow-1][sCol];
 	return NO_PIECE;
     }
 
@@ -475,7 +475,7 @@ public class Board{
 	int sRow = mapCoords[pos]/10;
 	int sCol = mapCoords[pos]%10;
 	if (sCol <= 0) return 0;
-	return legalMoves[sRow][sCol-1];
+	return positionGrid[sRow][sCol-1];
     }
 
     /**
@@ -485,7 +485,7 @@ public class Board{
 	int sRow = mapCoords[pos]/10;
 	int sCol = mapCoords[pos]%10;
 	if (sRow <= 0) return 0;
-	return legalMoves[sRow-1][sCol];
+	return positionGrid[sRow-1][sCol];
     }
 
     /**
@@ -496,7 +496,7 @@ public class Board{
 	int sRow = mapCoords[pos]/10,
 	    sCol = mapCoords[pos]%10;
 	if (sRow >= 7) return 0;
-	return legalMoves[sRow+1][sCol];
+	return positionGrid[sRow+1][sCol];
     }
 
     /**
@@ -507,7 +507,7 @@ public class Board{
 	int sRow = mapCoords[pos]/10,
 	    sCol = mapCoords[pos]%10;
 	if (sCol >= 6) return 0;
-	return legalMoves[sRow][sCol+1];
+	return positionGrid[sRow][sCol+1];
     }
 
     private boolean isLeftRow(int pos) {
