@@ -90,7 +90,7 @@ public class Board{
     */
     public Board(int[] boardArr, boolean isWhitePlayer){
 
-	pieces = (int [])boardArr.clone();
+	pieces = boardArr.clone();
 	pieces[NO_PIECE] = NO_PIECE;
 	isWhitesMove = isWhitePlayer;
 
@@ -534,7 +534,7 @@ public class Board{
 
     /** Return a copy of the piece array (index 0 is the unused virtual square) */
     public int[] toArray(){
-	return (int[])pieces.clone();
+	return pieces.clone();
     }
 
     /**
