@@ -73,8 +73,8 @@ public class Board{
     public Board() {
 	// initialize labeled black squares
 	pieces[NO_PIECE] =  NO_PIECE ;  // The virtual square should remain empty
-	for (int pos = 1; pos <= 12; pos++) pieces[pos] = -1;
-	for (int pos = 21; pos <= 32; pos++) pieces[pos] = 1;
+	for (int pos = 1; pos <= 12; pos++) pieces[pos] = BLACK_PAWN;
+	for (int pos = 21; pos <= NUM_SQUARES; pos++) pieces[pos] = WHITE_PAWN;
 	isWhitesMove = false;  // Hence, black moves first
 
 	try  {
@@ -404,7 +404,7 @@ public class Board{
     private boolean isAMoveAvailable() {
 
 	if (isWhitesMove) {
-	    for (int pos = 1; pos <= 32; pos++) {
+	    for (int pos = 1; pos <= NUM_SQUARES; pos++) {
 		if (isWhite(pos) && pieceCanMove(pos))
 		    return true;
 	    }
@@ -412,7 +412,7 @@ public class Board{
 	}
 
 	// else Black moves
-	for (int pos = 1; pos <= 32; pos++)
+	for (int pos = 1; pos <= NUM_SQUARES; pos++)
 	    if (isBlack(pos)  && pieceCanMove(pos))
 		return true;
 	return false;
@@ -435,7 +435,7 @@ public class Board{
     private boolean isAJumpAvailable() {
 
 	if (isWhitesMove) {
-	    for (int pos = 1; pos <= 32; pos++) {
+	    for (int pos = 1; pos <= NUM_SQUARES; pos++) {
 		if (isWhite(pos) && pieceCanJump(pos))
 		    return true;
 	    }
@@ -443,7 +443,7 @@ public class Board{
 	}
 
 	// else Black moves
-	for (int pos = 1; pos <= 32; pos++)
+	for (int pos = 1; pos <= NUM_SQUARES; pos++)
 	    if (isBlack(pos) && pieceCanJump(pos)) {
 		return true;
 	    }
@@ -518,7 +518,7 @@ public class Board{
 
     public int numWhites(){
 	int result = 0;
-	for (int i = 1; i <= 32; i++)
+	for (int i = 1; i <= NUM_SQUARES; i++)
 	    if (pieces[i] > 0)
 		result++;
 	return  result;
@@ -526,7 +526,7 @@ public class Board{
 
     public int numBlacks(){
 	int result = 0;
-	for (int i = 1; i <= 32; i++)
+	for (int i = 1; i <= NUM_SQUARES; i++)
 	    if  (pieces[i] < 0)
 		result++;
 	return  result;
@@ -543,7 +543,7 @@ public class Board{
     @Override
     public String toString(){
 	String result = "  ";
-	for (int pos = 1; pos <= 32; pos++){
+	for (int pos = 1; pos <= NUM_SQUARES; pos++){
 	    if (pos%4 == 1 && pos!=1) {
 		result += "\n";
 		if (!isLeftRow(pos))
