@@ -61,7 +61,7 @@ public class BoardPanel extends JPanel {
 
     /** Draw a single piece according to pieceType, a Board constant. */
     private void drawPiece(Graphics g, int x, int y, int pieceType) {
-	final int PIECE_SIZE = 20;
+	final int PIECE_OFFSET = 20;
 	if (pieceType == Board.NO_PIECE)
 	    return;
 	// Display a colored oval according to the color of the piece
@@ -70,10 +70,10 @@ public class BoardPanel extends JPanel {
 
 	else g.setColor(Color.WHITE);
 	// Slightly scrunch the piece in from the square border
-	drawPieceImage(g, x+PIECE_SIZE, y+PIECE_SIZE);
+	drawPieceImage(g, x+PIECE_OFFSET, y+PIECE_OFFSET);
 	if (pieceType == Board.BLACK_KING || pieceType == Board.WHITE_KING) {
 	    // Draw a second, offset oval on top to mark a king
-	    drawPieceImage(g, x+PIECE_SIZE+6, y+PIECE_SIZE-4);  // make it a king
+	    drawPieceImage(g, x+PIECE_OFFSET+6, y+PIECE_OFFSET-4);  // make it a king
 	}
     }
 
