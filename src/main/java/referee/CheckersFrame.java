@@ -54,7 +54,7 @@ public class CheckersFrame extends JFrame {
     }
 
     /** Appends an error message to the move-record console */
-    public void recordError(java.lang.String message){
+    public void recordError(String message){
 	recordText.setText(recordText.getText() + "\n" + message);
     }
 }
